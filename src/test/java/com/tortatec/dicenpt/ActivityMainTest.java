@@ -175,13 +175,29 @@ public class ActivityMainTest {
 		assertEquals(1, global.getIntPref("i_key_fav_count", -1));
 
 		Intent intent = tapFirst();
-		assertEquals(db.getTABLE1_NAME(),
-				((Word) intent.getSerializableExtra("object_word")).getFavorites());
+		assertEquals("sol",
+				((Word) intent.getSerializableExtra("object_word")).getWord());
 		toggleFavorite(intent);
 		controller.pause().resume();
 		idle();
 		assertEquals(0, listed().size());
 		assertEquals(0, global.getIntPref("i_key_fav_count", -1));
+	}
+
+	@Test
+	public void starringMarksTheTableOfTheChosenDirection() {
+		launch();
+		search("sun");
+		toggleFavorite(tapFirst());
+		find(R.id.btnentr).performClick();
+		search("sol");
+		toggleFavorite(tapFirst());
+
+		List<Word> favorites = db.getFavoritesRow();
+		assertEquals("sol", favorites.get(0).getWord());
+		assertEquals(db.getTABLE1_NAME(), favorites.get(0).getFavorites());
+		assertEquals("sun", favorites.get(1).getWord());
+		assertEquals(db.getTABLE2_NAME(), favorites.get(1).getFavorites());
 	}
 
 }
