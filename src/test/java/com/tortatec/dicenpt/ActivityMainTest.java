@@ -139,6 +139,7 @@ public class ActivityMainTest {
 	public void savesOnlyFilledPairsToTheChosenTable() {
 		launch();
 		pick(2);
+		assertTrue(find(R.id.button_save).getHeight() > 0);
 		find(R.id.btnentr).performClick();
 		((EditText) find(R.id.editText_word)).setText("lua");
 		find(R.id.button_save).performClick();
@@ -172,6 +173,7 @@ public class ActivityMainTest {
 		pick(1);
 		idle();
 		assertEquals(Arrays.asList("sol"), listed());
+		assertTrue(find(R.id.listView1).getHeight() > 0);
 		assertEquals(1, global.getIntPref("i_key_fav_count", -1));
 
 		Intent intent = tapFirst();
