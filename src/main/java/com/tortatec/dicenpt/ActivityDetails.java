@@ -28,22 +28,20 @@ public class ActivityDetails extends Activity {
 		((TextView) findViewById(R.id.text_result)).setText(word.getResult());
 		((TextView) findViewById(R.id.text_edited)).setText(word.getEdited());
 
+		// A starred word keeps the name of its table in favorites; a plain
+		// one lives in the table of the direction chosen when it was opened.
+		final String table = word.getFavorites().equals("-")
+				? ((GlobalVariable) getApplication()).getStringPref(
+						"s_key_table", db.getTABLE2_NAME())
+				: word.getFavorites();
 		button_fav = (Button) findViewById(R.id.button_fav);
 		showFavorite();
 		button_fav.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// A starred word keeps the name of its table in favorites; a
-				// plain one lives in the table of the chosen direction.
-				if (word.getFavorites().equals("-")) {
-					String table = ((GlobalVariable) getApplication())
-							.getStringPref("s_key_table", db.getTABLE2_NAME());
-					db.setFavorites(table, word.getId(), table);
-					word.setFavorites(table);
-				} else {
-					db.setFavorites(word.getFavorites(), word.getId(), "-");
-					word.setFavorites("-");
-				}
+				String favorites = word.getFavorites().equals("-") ? table : "-";
+				db.setFavorites(table, word.getId(), favorites);
+				word.setFavorites(favorites);
 				showFavorite();
 			}
 		});

@@ -194,6 +194,13 @@ public class ActivityMainTest {
 		find(R.id.btnentr).performClick();
 		search("sol");
 		toggleFavorite(tapFirst());
+		// unstarred and starred again from Favorites in the other direction
+		find(R.id.btntren).performClick();
+		pick(1);
+		View fav = Robolectric.buildActivity(ActivityDetails.class, tapFirst())
+				.setup().get().findViewById(R.id.button_fav);
+		fav.performClick();
+		fav.performClick();
 
 		List<Word> favorites = db.getFavoritesRow();
 		assertEquals("sol", favorites.get(0).getWord());
