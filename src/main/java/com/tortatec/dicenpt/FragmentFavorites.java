@@ -26,7 +26,7 @@ public class FragmentFavorites extends Fragment {
 	private GlobalVariable global;
 	private ListView listview;
 	private DBmanager db;
-	ArrayList<Word> item_data;
+	volatile ArrayList<Word> item_data;
 	private ProgressBar progress;
 	private AdView mAdView;
 
@@ -65,10 +65,11 @@ public class FragmentFavorites extends Fragment {
 
 	/**
 	 * Runs on the background thread from doInBackground. It replaces item_data with fresh copies
-	 * of each favorite row; no favorites gives an empty list, not null.
+	 * of each favorite row only once they are all copied, so a list that an adapter holds never
+	 * changes; no favorites gives an empty list, not null.
 	 */
 	private void fillList() {
-		item_data = new ArrayList<Word>();
+		ArrayList<Word> list = new ArrayList<Word>();
 		List<Word> word = db.getFavoritesRow();
 		for (int i = 0; i < word.size(); i++) {
 			Word w = new Word();
@@ -77,8 +78,9 @@ public class FragmentFavorites extends Fragment {
 			w.setResult(word.get(i).getResult());
 			w.setFavorites(word.get(i).getFavorites());
 			w.setEdited(word.get(i).getEdited());
-			item_data.add(w);
+			list.add(w);
 		}
+		item_data = list;
 	}
 
 	/**
