@@ -34,7 +34,7 @@ public class ActivityDetails extends Activity {
 				? ((GlobalVariable) getApplication()).getStringPref(
 						"s_key_table", db.getTABLE2_NAME())
 				: word.getFavorites();
-		button_fav = (Button) findViewById(R.id.button_fav);
+		button_fav = findViewById(R.id.button_fav);
 		showFavorite();
 		button_fav.setOnClickListener(new View.OnClickListener() {
 			@Override

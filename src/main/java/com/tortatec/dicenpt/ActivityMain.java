@@ -28,7 +28,7 @@ public class ActivityMain extends Activity {
 				AdRequest.DEVICE_ID_EMULATOR).build());
 
 		// drawer items: 0 translate, 1 favorites, 2 add word
-		drawer = (ListView) findViewById(R.id.left_drawer);
+		drawer = findViewById(R.id.left_drawer);
 		drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

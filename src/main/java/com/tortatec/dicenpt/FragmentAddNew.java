@@ -38,21 +38,20 @@ public class FragmentAddNew extends Fragment {
 		db = new DBmanager(getActivity().getApplicationContext());
 		global = (GlobalVariable) getActivity().getApplication();
 
-		lyt_header = (LinearLayout) rootView.findViewById(R.id.lyt_header);
+		lyt_header = rootView.findViewById(R.id.lyt_header);
 		// The header colour comes from the "i_key_color" preference. It falls back to #2196F3 when
 		// none is stored.
 		lyt_header.setBackgroundColor(global.getIntPref(
 				"i_key_color", Color.parseColor("#2196F3")));
 
-		btnentr = (Button) rootView.findViewById(R.id.btntren);
-		btntren = (Button) rootView.findViewById(R.id.btnentr);
-		button_clear = (Button) rootView.findViewById(R.id.button_clear);
-		button_save = (Button) rootView.findViewById(R.id.button_save);
-		editText_word = (EditText) rootView.findViewById(R.id.editText_word);
-		editText_result = (EditText) rootView
-				.findViewById(R.id.editText_result);
+		btnentr = rootView.findViewById(R.id.btntren);
+		btntren = rootView.findViewById(R.id.btnentr);
+		button_clear = rootView.findViewById(R.id.button_clear);
+		button_save = rootView.findViewById(R.id.button_save);
+		editText_word = rootView.findViewById(R.id.editText_word);
+		editText_result = rootView.findViewById(R.id.editText_result);
 
-		mAdView = (AdView) rootView.findViewById(R.id.ad_view);
+		mAdView = rootView.findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		mAdView.loadAd(adRequest);

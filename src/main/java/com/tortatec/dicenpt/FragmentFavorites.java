@@ -37,10 +37,10 @@ public class FragmentFavorites extends Fragment {
 
 		db = new DBmanager(getActivity().getApplicationContext());
 		global = (GlobalVariable) getActivity().getApplication();
-		listview = (ListView) rootView.findViewById(R.id.listView1);
-		progress = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+		listview = rootView.findViewById(R.id.listView1);
+		progress = rootView.findViewById(R.id.progressBar1);
 
-		mAdView = (AdView) rootView.findViewById(R.id.ad_view);
+		mAdView = rootView.findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		mAdView.loadAd(adRequest);

@@ -60,12 +60,12 @@ public class FragmentTranslate extends Fragment {
 
 		db = new DBmanager(getActivity().getApplicationContext());
 		global = (GlobalVariable) getActivity().getApplication();
-		et_main_search = (EditText) rootView.findViewById(R.id.editText1);
-		listview = (ListView) rootView.findViewById(R.id.listView1);
-		reset = (Button) rootView.findViewById(R.id.button1);
-		btnentr = (Button) rootView.findViewById(R.id.btntren);
-		btntren = (Button) rootView.findViewById(R.id.btnentr);
-		lyt_header = (LinearLayout) rootView.findViewById(R.id.lyt_header);
+		et_main_search = rootView.findViewById(R.id.editText1);
+		listview = rootView.findViewById(R.id.listView1);
+		reset = rootView.findViewById(R.id.button1);
+		btnentr = rootView.findViewById(R.id.btntren);
+		btntren = rootView.findViewById(R.id.btnentr);
+		lyt_header = rootView.findViewById(R.id.lyt_header);
 
 		// Clearing happens before the watcher is attached, so creating the view triggers no query.
 		et_main_search.setText("");
