@@ -143,7 +143,7 @@ public class FragmentTranslate extends Fragment {
 			List<Word> word;
 			// A one-character keyword calls getAllRow with true and anything longer with false.
 			// For example, "a" takes the first branch and "ab" the second.
-			if (keyword.toCharArray().length < 2) {
+			if (keyword.length() < 2) {
 				word = db.getAllRow(keyword, table, true);
 			} else {
 				word = db.getAllRow(keyword, table, false);

@@ -28,14 +28,12 @@ public class ActionBarColoring {
      */
     public ActionBar getColor(final ActionBar actionbar) {
 
-        ActionBar action_new = actionbar;
-
         final int color = global.getIntPref("i_key_color", Color.parseColor("#2196F3"));
 
         ColorDrawable colordrw = new ColorDrawable(color);
-        action_new.setBackgroundDrawable(colordrw);
+        actionbar.setBackgroundDrawable(colordrw);
 
-        return action_new;
+        return actionbar;
 
     }
 
